@@ -1,0 +1,17 @@
+package com.alipay.internal;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Meta-annotated with NonNullDefault. It applies to type uses and type parameters and is kept at
+ * runtime.
+ */
+@DefaultQualifierMeta(NonNullDefault.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface DefaultQualifiedTypeMarker {}

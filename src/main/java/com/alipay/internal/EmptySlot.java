@@ -1,0 +1,7 @@
+package com.alipay.internal;
+
+/**
+ * Final class with no members; it only provides a type name.
+ */
+public final class EmptySlot {
+}

@@ -1,0 +1,84 @@
+package com.alipay.internal;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+public class FloatSerializer implements ObjectWriter, ObjectReader {
+    public static FloatSerializer INSTANCE = new FloatSerializer();
+    /**
+     * Stays null unless a DecimalFormat or pattern is supplied; in that case it controls how
+     * values are written.
+     */
+    private NumberFormat format;
+
+    public FloatSerializer() {
+    }
+
+    // Numeric literal tokens are read straight from the lexer; anything else goes through the parser.
+    public static <T> T readFloat(JsonParser parser) {
+        T t;
+        JsonLexer lexer = parser.lexer;
+        if (lexer.token() == 2) {
+            String numberText = lexer.numberString();
+            lexer.nextToken(16);
+            // Float.parseFloat turns out-of-range text such as 1e40 into Infinity instead of
+            // failing.
+            t = (T) Float.valueOf(Float.parseFloat(numberText));
+        } else if (lexer.token() == 3) {
+            float value = lexer.floatValue();
+            lexer.nextToken(16);
+            t = (T) Float.valueOf(value);
+        } else {
+            Object parsed = parser.parse();
+            // A JSON null gives null, not 0f.
+            if (parsed == null) {
+                return null;
+            }
+            t = (T) TypeConversions.toFloat(parsed);
+        }
+        return t;
+    }
+
+    @Override // com.alipay.internal.ObjectReader
+    public <T> T read(JsonParser parser, Type type, Object fieldName) {
+        return (T) readFloat(parser);
+    }
+
+    @Override // com.alipay.internal.ObjectReader
+    public int getTypeCode() {
+        return 2;
+    }
+
+    @Override // com.alipay.internal.ObjectWriter
+    public void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+        JsonOutput out = serializer.out;
+        if (object == null) {
+            // Null is handed to writeNull with WriteNullNumberAsZero, so the emitted text depends
+            // on that feature.
+            out.writeNull(SerializeFeature.WriteNullNumberAsZero);
+            return;
+        }
+        // Any non-Float object throws ClassCastException here.
+        float floatValue = ((Float) object).floatValue();
+        NumberFormat numberFormat = this.format;
+        if (numberFormat != null) {
+            // DecimalFormat uses the default locale's symbols, so pattern "0.00" formats 1.5f as
+            // 1.50, or as 1,50 under a comma-decimal locale.
+            out.write(numberFormat.format(floatValue));
+        } else {
+            out.writeFloat(floatValue, true);
+        }
+    }
+
+    public FloatSerializer(DecimalFormat decimalFormat) {
+        this.format = decimalFormat;
+    }
+
+    public FloatSerializer(String pattern) {
+        // The pattern is compiled on construction, and an invalid pattern throws
+        // IllegalArgumentException.
+        this(new DecimalFormat(pattern));
+    }
+}
