@@ -1,7 +1,0 @@
-package com.alipay.internal;
-
-/**
- * Final and memberless, so it holds no state and cannot be subclassed.
- */
-public final class EmptySlot {
-}

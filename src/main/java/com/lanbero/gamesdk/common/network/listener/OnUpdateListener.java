@@ -1,0 +1,4 @@
+package com.lanbero.gamesdk.common.network.listener;
+
+public interface OnUpdateListener {
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google's User Messaging Platform (consent), written from its callers: the consent
+ * information updates when the device has an active network and fails without one; no form is
+ * required here, so the form step is dismissed with no error.
+ */
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class UserMessagingPlatform {
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation(context);
+    }
+
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
+    }
+}
