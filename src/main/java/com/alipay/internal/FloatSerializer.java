@@ -1,5 +1,11 @@
 package com.alipay.internal;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -17,9 +23,9 @@ public class FloatSerializer implements ObjectWriter, ObjectReader {
     }
 
     // Numeric literal tokens are read straight from the lexer; anything else goes through the parser.
-    public static <T> T readFloat(JsonParser parser) {
+    public static <T> T readFloat(DefaultJSONParser parser) {
         T t;
-        JsonLexer lexer = parser.lexer;
+        JSONLexer lexer = parser.lexer;
         if (lexer.token() == 2) {
             String numberText = lexer.numberString();
             lexer.nextToken(16);
@@ -36,13 +42,13 @@ public class FloatSerializer implements ObjectWriter, ObjectReader {
             if (parsed == null) {
                 return null;
             }
-            t = (T) TypeConversions.toFloat(parsed);
+            t = (T) TypeUtils.castToFloat(parsed);
         }
         return t;
     }
 
     @Override // com.alipay.internal.ObjectReader
-    public <T> T read(JsonParser parser, Type type, Object fieldName) {
+    public <T> T read(DefaultJSONParser parser, Type type, Object fieldName) {
         return (T) readFloat(parser);
     }
 
@@ -53,11 +59,11 @@ public class FloatSerializer implements ObjectWriter, ObjectReader {
 
     @Override // com.alipay.internal.ObjectWriter
     public void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
-        JsonOutput out = serializer.out;
+        SerializeWriter out = serializer.out;
         if (object == null) {
             // Null is handed to writeNull with WriteNullNumberAsZero, so the emitted text depends
             // on that feature.
-            out.writeNull(SerializeFeature.WriteNullNumberAsZero);
+            out.writeNull(SerializerFeature.WriteNullNumberAsZero);
             return;
         }
         // Any non-Float object throws ClassCastException here.

@@ -20,10 +20,10 @@ public interface ModelLoader<Model, Data> {
         }
 
         public LoadData(@NonNull DataKey key, @NonNull List<DataKey> alternateKeys, @NonNull DataFetcher<Data> fetcher) {
-            // All three fields are final and go through Checks.requireNonNull before assignment.
-            this.key = Checks.requireNonNull(key);
-            this.alternateKeys = Checks.requireNonNull(alternateKeys);
-            this.fetcher = Checks.requireNonNull(fetcher);
+            // All three fields are final and go through Preconditions.checkNotNull before assignment.
+            this.key = Preconditions.checkNotNull(key);
+            this.alternateKeys = Preconditions.checkNotNull(alternateKeys);
+            this.fetcher = Preconditions.checkNotNull(fetcher);
         }
     }
 
@@ -31,7 +31,7 @@ public interface ModelLoader<Model, Data> {
      * May return null when no load data is produced for this model and size.
      */
     @Nullable
-    LoadData<Data> buildLoadData(@NonNull Model model, int width, int height, @NonNull LoadOptions options);
+    LoadData<Data> buildLoadData(@NonNull Model model, int width, int height, @NonNull Options options);
 
     boolean handles(@NonNull Model model);
 }

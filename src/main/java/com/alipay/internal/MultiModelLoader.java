@@ -44,7 +44,7 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
         // and add no fetcher.
         int size = loaders.size();
         List<DataFetcher<Data>> fetchers = new ArrayList<>(size);
-        Key sourceKey = null;
+        DataKey sourceKey = null;
         for (int i = 0; i < size; i++) {
 
             ModelLoader<Model, Data> modelLoader = loaders.get(i);
@@ -151,7 +151,8 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
             this.priority = priority;
             this.callback = callback;
             // 多个拉取数据的异常
-            this.exceptions = listPool.acquire();
+            // Kept while moving on to the next fetcher, so earlier causes are not lost.
+            this.exceptions = exceptions != null ? exceptions : listPool.acquire();
 
             // 由当前的DataFetcher加载数据
             fetchers.get(currentIndex).loadData(priority, this);

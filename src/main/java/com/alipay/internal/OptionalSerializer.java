@@ -1,5 +1,10 @@
 package com.alipay.internal;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Optional;
@@ -15,23 +20,23 @@ public class OptionalSerializer implements ObjectWriter, ObjectReader {
     public static OptionalSerializer INSTANCE = new OptionalSerializer();
 
     @Override // com.alipay.internal.ObjectReader
-    public <T> T read(JsonParser parser, Type type, Object fieldName) {
+    public <T> T read(DefaultJSONParser parser, Type type, Object fieldName) {
         if (type == OptionalInt.class) {
-            Integer integer = TypeConversions.toInteger(parser.parseObjectOfClass(Integer.class));
+            Integer integer = TypeUtils.castToInt(parser.parseObject(Integer.class));
             // A null check is required here: unboxing null for OptionalInt.of would throw.
             if (integer == null) {
                 return (T) OptionalInt.empty();
             }
             return (T) OptionalInt.of(integer.intValue());
         } else if (type == OptionalLong.class) {
-            Long longValue = TypeConversions.toLong(parser.parseObjectOfClass(Long.class));
+            Long longValue = TypeUtils.castToLong(parser.parseObject(Long.class));
             // Same null guard as the int branch; unboxing null would throw.
             if (longValue == null) {
                 return (T) OptionalLong.empty();
             }
             return (T) OptionalLong.of(longValue.longValue());
         } else if (type == OptionalDouble.class) {
-            Double doubleValue = TypeConversions.toDouble(parser.parseObjectOfClass(Double.class));
+            Double doubleValue = TypeUtils.castToDouble(parser.parseObject(Double.class));
             // Same null guard as the int branch; unboxing null would throw.
             if (doubleValue == null) {
                 return (T) OptionalDouble.empty();
@@ -39,8 +44,8 @@ public class OptionalSerializer implements ObjectWriter, ObjectReader {
             return (T) OptionalDouble.of(doubleValue.doubleValue());
         } else {
             // Any other type is read as a plain Optional whose element type comes from
-            // TypeConversions.optionalValueType.
-            Object value = parser.parseObjectOfType(TypeConversions.optionalValueType(type));
+            // TypeUtils.unwrapOptional.
+            Object value = parser.parseObject(TypeUtils.unwrapOptional(type));
             // Optional.of rejects null, so a null value must map to Optional.empty.
             if (value == null) {
                 return (T) Optional.empty();
@@ -74,7 +79,7 @@ public class OptionalSerializer implements ObjectWriter, ObjectReader {
             OptionalInt optionalInt = (OptionalInt) object;
             if (optionalInt.isPresent()) {
                 // Int and long values go straight to the raw output, bypassing serializer.write.
-                JsonOutput out = serializer.out;
+                SerializeWriter out = serializer.out;
                 out.writeInt(optionalInt.getAsInt());
             } else {
                 serializer.writeNull();
@@ -82,14 +87,14 @@ public class OptionalSerializer implements ObjectWriter, ObjectReader {
         } else if (object instanceof OptionalLong) {
             OptionalLong optionalLong = (OptionalLong) object;
             if (optionalLong.isPresent()) {
-                JsonOutput out = serializer.out;
+                SerializeWriter out = serializer.out;
                 out.writeLong(optionalLong.getAsLong());
             } else {
                 serializer.writeNull();
             }
         } else {
-            // Any other object type throws JsonException naming its runtime class.
-            throw new JsonException("not support optional : " + object.getClass());
+            // Any other object type throws JSONException naming its runtime class.
+            throw new JSONException("not support optional : " + object.getClass());
         }
     }
 }

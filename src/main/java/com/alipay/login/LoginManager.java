@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Holds login state in static fields shared by every caller. isDialogShowing is true from
- * showLoginDialog until a login completes; loginAction caches the last successful login so
- * replyLoginAction can send it again.
+ * showLoginDialog until a login completes or the dialog is closed; loginAction caches the last
+ * successful login so replyLoginAction can send it again.
  */
 public class LoginManager {
     private static final String TAG = "UserLogin";
@@ -175,7 +175,7 @@ public class LoginManager {
                         saveLoginData(loginData);
                         CombSdkInfo combSdkInfo = loginData.getCombSdkInfo();
                         handleLoginSuccess(new Action("user-visitorlogin", act.getTag(), act.extra));
-                        new Action("user-visitorlogin", act.getTag(), Utils.objectToMap(loginData.getCombUser()));
+                        UserActionResponse.getInstance().replyActionSuccess("user-visitorlogin", act.getTag(), Utils.objectToMap(loginData.getCombUser()));
                         loginAction = new Action("user-visitorlogin", act.getTag(), Utils.objectToMap(loginData.getCombUser()));
 
                         HashMap<String, Object> params = new HashMap<>();

@@ -105,7 +105,7 @@ public class LoginManagerTest {
         closed.stop();
     }
 
-    /** A server that answers every request with an error. */
+    /** A server that answers every request with an error (the stand-in errs on none the SDK sends). */
     private void errorServer() throws IOException {
         errorServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         errorServer.createContext("/", exchange -> {
@@ -124,24 +124,14 @@ public class LoginManagerTest {
 
     private void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
+        for (shadowOf(getMainLooper()).idle(); !done.getAsBoolean(); shadowOf(getMainLooper()).idle()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
     }
 
     private static Action find(List<Action> actions, String name) {
-        Action found = null;
-        for (Action action : actions) {
-            if (action.action.equals(name)) {
-                found = action;
-            }
-        }
-        return found;
+        return actions.stream().filter(a -> a.action.equals(name)).reduce((a, b) -> b).orElse(null);
     }
 
     /** The latest reply under that name, once it has come. */

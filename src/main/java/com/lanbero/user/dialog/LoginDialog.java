@@ -45,6 +45,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
         if (id == R.id.closeBtn) {
             HTLogUtils.htLogEvent(HTLogUtils.HTEventNameCloseLogin, null, null);
             UserActionResponse.getInstance().replyActionError(mAction.action, mAction.getTag(), -1, "cancel");
+            LoginManager.isDialogShowing = false;
             dismiss();
         } else if (id == R.id.visitorBtn) {
             HTLogUtils.htLogEvent(HTLogUtils.HTEventNameVisitorClick, null, null);

@@ -1,0 +1,5 @@
+package com.alipay.internal;
+
+public enum DataSource {
+    LOCAL, REMOTE, DATA_DISK_CACHE, RESOURCE_DISK_CACHE, MEMORY_CACHE
+}

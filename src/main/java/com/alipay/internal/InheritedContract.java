@@ -1,0 +1,3 @@
+package com.alipay.internal;
+
+public @interface InheritedContract {}

@@ -1,0 +1,5 @@
+package com.alipay.internal;
+
+public @interface QualifierLink {
+    Class<?> value();
+}

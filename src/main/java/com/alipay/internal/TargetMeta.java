@@ -1,0 +1,7 @@
+package com.alipay.internal;
+
+import java.lang.annotation.ElementType;
+
+public @interface TargetMeta {
+    ElementType[] value();
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the AppLovin ad SDK's internal types, written from their callers in
+ * com.alipay.internal: types only, and the extractor sets its factories hand out.
+ */
+package com.applovin.impl;
+
+public final class ad {
+    private static final p8[] EXTRACTORS = {new p8() {
+    }, new p8() {
+    }};
+
+    private ad() {
+    }
+
+    /**
+     * A new array of the same extractors each call.
+     */
+    public static p8[] i() {
+        return EXTRACTORS.clone();
+    }
+}
