@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.hortor.fejsf.R;
 import com.lanbero.gamesdk.common.AppSDK;
 import com.lanbero.gamesdk.common.action.Action;
@@ -50,11 +51,12 @@ public class StartExample {
             Intent next = shadowOf(launch).getNextStartedActivity();
             System.out.println("LaunchActivity opened " + next.getComponent().getShortClassName());
 
-            Robolectric.buildActivity(AppActivity.class, next).setup();
+            AppActivity game = Robolectric.buildActivity(AppActivity.class, next).setup().get();
             await(() -> AppSDK.getInstance().getAdConfig().getPlacement("reward_main") != null);
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppActivity")) {
                 System.out.println("[AppActivity] " + item.msg);
             }
+            System.out.println("[ad SDK] initialized: " + AppLovinSdk.getInstance(game).isInitialized());
             System.out.println("[ad SDK] placement reward_main: "
                     + AppSDK.getInstance().getAdConfig().getPlacement("reward_main"));
 
