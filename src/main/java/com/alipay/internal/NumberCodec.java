@@ -22,7 +22,7 @@ public class NumberCodec implements ObjectDeserializer {
         if (lexer.token() == 2) {
             // Double targets are parsed from the literal text and never go through longValue.
             if (type == double.class || type == Double.class) {
-                String doubleText = lexer.stringVal();
+                String doubleText = lexer.numberString();
                 lexer.nextToken(16);
 
                 return (T) Double.valueOf(Double.parseDouble(doubleText));
@@ -41,7 +41,7 @@ public class NumberCodec implements ObjectDeserializer {
             }
             if (type == byte.class || type == Byte.class) {
                 if (longVal > Byte.MAX_VALUE || longVal < Byte.MIN_VALUE) {
-                    throw new ParseException("short overflow : " + longVal);
+                    throw new ParseException("byte overflow : " + longVal);
                 }
                 return (T) Byte.valueOf((byte) longVal);
             }
@@ -54,7 +54,7 @@ public class NumberCodec implements ObjectDeserializer {
         } else if (lexer.token() == 3) {
             // token 3: decimal literal
             if (type == double.class || type == Double.class) {
-                String doubleText = lexer.stringVal();
+                String doubleText = lexer.numberString();
                 lexer.nextToken(16);
 
                 return (T) Double.valueOf(Double.parseDouble(doubleText));

@@ -24,12 +24,12 @@ public class SerialExecutor implements QueuedTask.Listener {
     }
 
     @Override
-    public void onFinished(QueuedTask task) {
+    public synchronized void onFinished(QueuedTask task) {
         activeTask = null;
         runNext();
     }
 
-    public void enqueue(final QueuedTask task) {
+    public synchronized void enqueue(final QueuedTask task) {
         // The listener is set before queuing so the task's completion starts the next one.
         task.setListener(this);
         pendingQueue.add(task);
