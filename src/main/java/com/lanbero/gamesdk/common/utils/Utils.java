@@ -75,12 +75,7 @@ public class Utils {
      * The SDK's id for this device, made once and kept.
      */
     public static String getDeviceID() {
-        String deviceId = getPreString("deviceId");
-        if (TextUtils.isEmpty(deviceId)) {
-            deviceId = UUID.randomUUID().toString();
-            putPreString("deviceId", deviceId);
-        }
-        return deviceId;
+        return storedId("deviceId");
     }
 
     /**
@@ -92,12 +87,7 @@ public class Utils {
     }
 
     public static String createUDID() {
-        String udid = getPreString("udid");
-        if (TextUtils.isEmpty(udid)) {
-            udid = UUID.randomUUID().toString();
-            putPreString("udid", udid);
-        }
-        return udid;
+        return storedId("udid");
     }
 
     public static void removeUDID() {
@@ -129,6 +119,18 @@ public class Utils {
 
     public static void showToast(String message) {
         Toast.makeText(AppSDK.getInstance().actContext, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The id kept under key, made and kept the first time.
+     */
+    private static String storedId(String key) {
+        String id = getPreString(key);
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString();
+            putPreString(key, id);
+        }
+        return id;
     }
 
     private static File objectFile(String key) {
