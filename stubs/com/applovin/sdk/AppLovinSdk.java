@@ -15,7 +15,6 @@ public class AppLovinSdk {
     /** One SDK per application, as the app sees it. */
     private static final Map<Context, AppLovinSdk> instances = new WeakHashMap<>();
 
-    private String mediationProvider;
     private boolean initialized;
 
     public interface SdkInitializationListener {
@@ -26,8 +25,8 @@ public class AppLovinSdk {
         return instances.computeIfAbsent(context.getApplicationContext(), c -> new AppLovinSdk());
     }
 
+    /** The stand-in serves its ads itself, whatever the provider. */
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public boolean isInitialized() {

@@ -2,10 +2,9 @@ package com.alipay.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.applovin.sdk.AppLovinSdk;
@@ -29,7 +28,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
 
@@ -184,12 +182,5 @@ public class AppLovinAdBridgeTest {
         assertEquals(action, replies.get(i).action);
         assertEquals(event, replies.get(i).extra.get("event"));
         assertEquals(placementId, replies.get(i).extra.get("placementId"));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }
