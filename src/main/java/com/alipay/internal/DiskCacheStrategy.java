@@ -73,12 +73,12 @@ public abstract class DiskCacheStrategy {
 
         @Override
         public boolean decodeCachedResource() {
-            return true;
+            return false;
         }
 
         @Override
         public boolean decodeCachedData() {
-            return false;
+            return true;
         }
 
         @Override
@@ -100,12 +100,12 @@ public abstract class DiskCacheStrategy {
 
         @Override
         public boolean decodeCachedResource() {
-            return false;
+            return true;
         }
 
         @Override
         public boolean decodeCachedData() {
-            return true;
+            return false;
         }
 
         @Override

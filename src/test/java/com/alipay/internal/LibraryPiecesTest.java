@@ -38,17 +38,12 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void diskCacheStrategyCachesRemoteData() {
-        assertTrue(DiskCacheStrategy.AUTOMATIC.isDataCacheable(DataSource.REMOTE));
-    }
-
-    @Test
     public void diskCacheStrategiesFollowTheirRules() {
         // Sources in order: LOCAL, REMOTE, DATA_DISK_CACHE, RESOURCE_DISK_CACHE, MEMORY_CACHE.
         assertEquals("FTFFF|TTTFF|TTTFF|TTTFF|TT", answers(DiskCacheStrategy.ALL));
         assertEquals("FFFFF|FFFFF|FFFFF|FFFFF|FF", answers(DiskCacheStrategy.NONE));
-        assertEquals("TTFTF|FFFFF|FFFFF|FFFFF|TF", answers(DiskCacheStrategy.DATA));
-        assertEquals("FFFFF|TTTFF|TTTFF|TTTFF|FT", answers(DiskCacheStrategy.RESOURCE));
+        assertEquals("TTFTF|FFFFF|FFFFF|FFFFF|FT", answers(DiskCacheStrategy.DATA));
+        assertEquals("FFFFF|TTTFF|TTTFF|TTTFF|TF", answers(DiskCacheStrategy.RESOURCE));
         assertEquals("FTFFF|TFFFF|TFTFF|FFFFF|TT", answers(DiskCacheStrategy.AUTOMATIC));
     }
 

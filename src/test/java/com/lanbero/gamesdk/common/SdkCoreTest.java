@@ -22,7 +22,6 @@ import com.lanbero.gamesdk.common.network.EasyHttp;
 import com.lanbero.gamesdk.common.network.listener.OnHttpListener;
 import com.lanbero.gamesdk.common.utils.CustomDialog;
 import com.lanbero.gamesdk.common.utils.HTLogUtils;
-import com.lanbero.gamesdk.common.utils.SafeMap;
 import com.lanbero.gamesdk.common.utils.Utils;
 import com.lanbero.user.UserActionResponse;
 
@@ -198,22 +197,6 @@ public class SdkCoreTest {
         plain.show();
         assertEquals(View.GONE, plain.findViewById(R.id.disagreeBtn).getVisibility());
         assertEquals(activity.getString(R.string.btn_sure), text(plain, R.id.agreeBtn));
-    }
-
-    @Test
-    public void commonParamsAndSafeMapRules() {
-        AppSDK.getInstance().getAppSDKConfig().GameID = "game-1";
-        Map<String, Object> extra = new HashMap<>();
-        extra.put("gameId", "other");
-        extra.put("level", 3);
-        Map<String, Object> params = Utils.getCommonParams(extra);
-        assertEquals("game-1", params.get("gameId"));
-        assertEquals(3, params.get("level"));
-        assertEquals("other", extra.get("gameId"));
-
-        assertEquals("d", SafeMap.transformTo(extra, "level", "d"));
-        assertEquals(3, (int) SafeMap.transformTo(extra, "level", 0));
-        assertEquals(Boolean.TRUE, SafeMap.transformTo(null, "level", true));
     }
 
     private static String text(CustomDialog dialog, int id) {

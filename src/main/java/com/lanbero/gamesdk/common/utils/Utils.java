@@ -2,7 +2,6 @@ package com.lanbero.gamesdk.common.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -36,9 +35,6 @@ public class Utils {
         AppSDKConfig config = AppSDK.getInstance().getAppSDKConfig();
         params.put("gameId", config.GameID);
         params.put("channel", config.GameOriginChannel);
-        params.put("platform", "android");
-        params.put("osVersion", Build.VERSION.RELEASE);
-        params.put("model", Build.MODEL);
         return params;
     }
 
