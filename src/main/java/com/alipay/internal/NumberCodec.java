@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 
 /**
  * Turns JSON numbers into the requested numeric type. Any other target gets Integer, Long or
- * BigDecimal, depending on the literal and its size.
+ * BigDecimal, depending on the literal and its size, and BigDecimal for a quoted number.
  */
 public class NumberCodec implements ObjectDeserializer {
 
@@ -72,6 +72,10 @@ public class NumberCodec implements ObjectDeserializer {
                 return (T) Short.valueOf(decimalValue.shortValue());
             }
             if (type == byte.class || type == Byte.class) {
+                if (decimalValue.compareTo(BigDecimal.valueOf(Byte.MAX_VALUE)) > 0
+                        || decimalValue.compareTo(BigDecimal.valueOf(Byte.MIN_VALUE)) < 0) {
+                    throw new ParseException("byte overflow : " + decimalValue);
+                }
                 return (T) Byte.valueOf(decimalValue.byteValue());
             }
             return (T) decimalValue;
@@ -92,8 +96,9 @@ public class NumberCodec implements ObjectDeserializer {
             return (T) TypeUtils.castToByte(value);
         }
 
-        // Any target type other than double, short or byte ends up as an int in this branch.
-        return (T) TypeUtils.castToInt(value);
+        // Any target type other than double, short or byte gets a BigDecimal in this branch, so a
+        // quoted "123.45" or "3000000000" keeps all its digits.
+        return (T) TypeUtils.castToBigDecimal(value);
     }
 
     @Override

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Holds login state in static fields shared by every caller. isDialogShowing is true from
  * showLoginDialog until a login completes or the dialog is closed; loginAction caches the last
- * successful login so replyLoginAction can send it again.
+ * successful login so replyLoginAction can send it again, until logout clears it.
  */
 public class LoginManager {
     private static final String TAG = "UserLogin";
@@ -75,7 +75,7 @@ public class LoginManager {
                         Toast.makeText(AppSDK.getInstance().actContext, meta.getErrCode() + ":Login Error", Toast.LENGTH_SHORT).show();
                     } else if (loginData != null) {
                         // Must run before handleLoginSuccess. That method and replyUserId read
-                        // "sdk_info" back from storage, and replyUserId dereferences it directly.
+                        // "sdk_info" back from storage.
                         saveLoginData(loginData);
                         CombSdkInfo combSdkInfo = loginData.getCombSdkInfo();
                         HashMap<String, Object> params = new HashMap<>();
@@ -326,7 +326,7 @@ public class LoginManager {
         // Reply codes: 10018 when no user is cached, 10100 when the server answers false, and
         // 10016 for a server error, empty data, a null result or a network failure. Unlike
         // loginByToken, success here goes on even when "sdk_info" is missing; only the analytics
-        // events are skipped.
+        // events and the userId reply are skipped.
         Map<String,Object> params = Utils.getCommonParams();
         UserInfo userInfo = Utils.getObjectByKey("userinfo", UserInfo.class);
         if (userInfo == null) {
@@ -443,9 +443,11 @@ public class LoginManager {
 
     // 登出
     public static void logout(Action action) {
-        // The device ID is read before the stored user keys are removed. The caller gets a success
-        // reply first; native is told afterwards with the same "dId" map.
+        // The device ID is read before the stored user keys are removed. The cached login goes too,
+        // so replyLoginAction no longer replies the old user. The caller gets a success reply
+        // first; native is told afterwards with the same "dId" map.
         String deviceID = Utils.getDeviceID();
+        loginAction = null;
         Utils.removeObjectByKey("userinfo");
         Utils.removeObjectByKey("sdk_info");
         Utils.removeObjectByKey("sdk_last_info");
@@ -543,7 +545,7 @@ public class LoginManager {
         //当前
         long time = System.currentTimeMillis() / 1000;
         HTLogUtils.htLogSetUserProperty("sdk_last_time",time);
-        // Needs "sdk_info" to be stored; see replyUserId.
+        // Replies the userId only when "sdk_info" is stored; see replyUserId.
         replyUserId();
         // The dialog closes only when showLoginDialog set the flag, so logins without a dialog
         // leave any dialog reference alone.
@@ -614,11 +616,14 @@ public class LoginManager {
     }
 
     /**
-     * Assumes "sdk_info" is stored, because getUniqueId is called on it without a null check. The
-     * reply goes through ActionCenter with the fixed tag 2 and error code 0.
+     * Sends nothing when "sdk_info" is not stored, as after a token login without it. The reply
+     * goes through ActionCenter with the fixed tag 2 and error code 0.
      */
     private static void replyUserId() {
         CombSdkInfo combSdkInfo = Utils.getObjectByKey("sdk_info", CombSdkInfo.class);
+        if (combSdkInfo == null) {
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", combSdkInfo.getUniqueId());
         Action action = new Action("sdk-get-userId", 2, params);

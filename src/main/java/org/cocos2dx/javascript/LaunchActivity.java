@@ -117,4 +117,11 @@ public class LaunchActivity extends Activity {
             }
         },2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the launch delay cancels the pending jump to AppActivity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

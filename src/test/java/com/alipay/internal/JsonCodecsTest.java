@@ -49,14 +49,14 @@ public class JsonCodecsTest {
         assertEquals(2.5, number("2.5", Double.class));
         assertEquals((short) 12, number("12.7", Short.class));
         assertEquals(new BigDecimal("1.25"), number("1.25", Object.class));
-        assertEquals(7, number("\"7\"", Object.class));
+        assertEquals(new BigDecimal("3000000000.5"), number("\"3000000000.5\"", Object.class));
         assertEquals(7.5, number("\"7.5\"", Double.class));
         assertNull(number("null", Integer.class));
     }
 
     @Test
     public void numberCodecRejectsShortAndByteOverflow() {
-        String[][] cases = {{"40000", "short"}, {"-40000.5", "short"}, {"128", "byte"}, {"-129", "byte"}};
+        String[][] cases = {{"40000", "short"}, {"-40000.5", "short"}, {"128", "byte"}, {"-129", "byte"}, {"128.5", "byte"}};
         for (String[] c : cases) {
             try {
                 number(c[0], c[1].equals("short") ? Short.class : byte.class);

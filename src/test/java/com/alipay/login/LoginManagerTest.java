@@ -290,6 +290,12 @@ public class LoginManagerTest {
         assertEquals(uid, find(replies, "sdk-get-userId").extra.get("userId"));
         LoginManager.replyLoginAction();
         assertEquals(uid, reply("user-tokenlogin").extra.get("uid"));
+
+        Utils.removeObjectByKey("sdk_info");
+        replies.clear();
+        send("user-tokenlogin", new HashMap<>());
+        await(() -> count("native-user-login") == 3);
+        assertNull(find(replies, "sdk-get-userId"));
     }
 
     @Test
@@ -316,6 +322,9 @@ public class LoginManagerTest {
         assertEquals(TAG, done.tag);
         assertEquals(0, done.meta.errCode);
         assertEquals(Utils.getDeviceID(), find(natives, "native-user-logout").extra.get("dId"));
+        replies.clear();
+        LoginManager.replyLoginAction();
+        assertTrue(replies.isEmpty());
     }
 
     @Test

@@ -45,9 +45,8 @@ public class UMPHelper {
                         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentForm.OnConsentFormDismissedListener() {
                             @Override
                             public void onConsentFormDismissed(@Nullable FormError formError) {
-                                // formError is not checked, so every dismissal is reported as
-                                // "success", including one that carries an error.
-                                action.extra.put("action", "success");
+                                // A form that failed to load or show reports "error".
+                                action.extra.put("action", formError == null ? "success" : "error");
                                 callback.onActionCallback(action);
                                 // beforeLogin holds back a login queued while consent is pending.
                                 // The first outcome, success or failure, sets it to 1 and replays

@@ -161,8 +161,9 @@ public class CustomDialog extends Dialog {
             action.meta = new Action.ActionMeta(0,"");
 
             int id = view.getId();
-            // With no callback the click returns before dismiss(), so the dialog stays open.
+            // With no callback the click only closes the dialog.
             if(mActionCallback == null ){
+                dismiss();
                 return;
             }
 
