@@ -2,6 +2,10 @@ package com.alipay.internal;
 
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 import com.alibaba.fastjson.serializer.SerializeWriter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.util.TypeUtils;
@@ -11,7 +15,7 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-public class FloatSerializer implements ObjectWriter, ObjectReader {
+public class FloatSerializer implements ObjectSerializer, ObjectDeserializer {
     public static FloatSerializer INSTANCE = new FloatSerializer();
     /**
      * Stays null unless a DecimalFormat or pattern is supplied; in that case it controls how
@@ -26,15 +30,15 @@ public class FloatSerializer implements ObjectWriter, ObjectReader {
     public static <T> T readFloat(DefaultJSONParser parser) {
         T t;
         JSONLexer lexer = parser.lexer;
-        if (lexer.token() == 2) {
+        if (lexer.token() == JSONToken.LITERAL_INT) {
             String numberText = lexer.numberString();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             // Float.parseFloat turns out-of-range text such as 1e40 into Infinity instead of
             // failing.
             t = (T) Float.valueOf(Float.parseFloat(numberText));
-        } else if (lexer.token() == 3) {
+        } else if (lexer.token() == JSONToken.LITERAL_FLOAT) {
             float value = lexer.floatValue();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             t = (T) Float.valueOf(value);
         } else {
             Object parsed = parser.parse();
@@ -47,18 +51,18 @@ public class FloatSerializer implements ObjectWriter, ObjectReader {
         return t;
     }
 
-    @Override // com.alipay.internal.ObjectReader
-    public <T> T read(DefaultJSONParser parser, Type type, Object fieldName) {
-        return (T) readFloat(parser);
+    @Override
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        return readFloat(parser);
     }
 
-    @Override // com.alipay.internal.ObjectReader
-    public int getTypeCode() {
-        return 2;
+    @Override
+    public int getFastMatchToken() {
+        return JSONToken.LITERAL_INT;
     }
 
-    @Override // com.alipay.internal.ObjectWriter
-    public void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+    @Override
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         SerializeWriter out = serializer.out;
         if (object == null) {
             // Null is handed to writeNull with WriteNullNumberAsZero, so the emitted text depends

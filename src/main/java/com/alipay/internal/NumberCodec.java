@@ -1,7 +1,10 @@
 package com.alipay.internal;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.util.TypeUtils;
 
 import java.lang.reflect.Type;
@@ -16,32 +19,31 @@ public class NumberCodec implements ObjectDeserializer {
     public final static NumberCodec INSTANCE = new NumberCodec();
 
     @Override
-    public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         final JSONLexer lexer = parser.lexer;
-        // token 2: integer literal
-        if (lexer.token() == 2) {
+        if (lexer.token() == JSONToken.LITERAL_INT) {
             // Double targets are parsed from the literal text and never go through longValue.
             if (type == double.class || type == Double.class) {
                 String doubleText = lexer.numberString();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
 
                 return (T) Double.valueOf(Double.parseDouble(doubleText));
             }
 
             long longVal = lexer.longValue();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
 
             if (type == short.class || type == Short.class) {
                 // The range is checked before the narrowing cast, so 40000 fails rather than
                 // wrapping to a negative short.
                 if (longVal > Short.MAX_VALUE || longVal < Short.MIN_VALUE) {
-                    throw new ParseException("short overflow : " + longVal);
+                    throw new JSONException("short overflow : " + longVal);
                 }
                 return (T) Short.valueOf((short) longVal);
             }
             if (type == byte.class || type == Byte.class) {
                 if (longVal > Byte.MAX_VALUE || longVal < Byte.MIN_VALUE) {
-                    throw new ParseException("byte overflow : " + longVal);
+                    throw new JSONException("byte overflow : " + longVal);
                 }
                 return (T) Byte.valueOf((byte) longVal);
             }
@@ -51,30 +53,29 @@ public class NumberCodec implements ObjectDeserializer {
                 return (T) (Long.valueOf(longVal));
             }
             return (T) Integer.valueOf((int) longVal);
-        } else if (lexer.token() == 3) {
-            // token 3: decimal literal
+        } else if (lexer.token() == JSONToken.LITERAL_FLOAT) {
             if (type == double.class || type == Double.class) {
                 String doubleText = lexer.numberString();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
 
                 return (T) Double.valueOf(Double.parseDouble(doubleText));
             }
 
             BigDecimal decimalValue = lexer.decimalValue();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             if (type == short.class || type == Short.class) {
                 // The whole decimal is range-checked first. shortValue then drops the fraction, so
                 // 12.7 gives 12.
                 if (decimalValue.compareTo(BigDecimal.valueOf(Short.MAX_VALUE)) > 0
                         || decimalValue.compareTo(BigDecimal.valueOf(Short.MIN_VALUE)) < 0) {
-                    throw new ParseException("short overflow : " + decimalValue);
+                    throw new JSONException("short overflow : " + decimalValue);
                 }
                 return (T) Short.valueOf(decimalValue.shortValue());
             }
             if (type == byte.class || type == Byte.class) {
                 if (decimalValue.compareTo(BigDecimal.valueOf(Byte.MAX_VALUE)) > 0
                         || decimalValue.compareTo(BigDecimal.valueOf(Byte.MIN_VALUE)) < 0) {
-                    throw new ParseException("byte overflow : " + decimalValue);
+                    throw new JSONException("byte overflow : " + decimalValue);
                 }
                 return (T) Byte.valueOf(decimalValue.byteValue());
             }
@@ -103,6 +104,6 @@ public class NumberCodec implements ObjectDeserializer {
 
     @Override
     public int getFastMatchToken() {
-        return 2;
+        return JSONToken.LITERAL_INT;
     }
 }

@@ -1,5 +1,7 @@
 package com.alipay.internal;
 
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 
@@ -7,5 +9,5 @@ public interface ObjectWriter {
     /**
      * Implementations may propagate IOException raised while writing the output.
      */
-    void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException;
+    void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException;
 }

@@ -2,6 +2,10 @@ package com.alipay.internal;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 import com.alibaba.fastjson.serializer.SerializeWriter;
 import com.alibaba.fastjson.util.TypeUtils;
 
@@ -16,11 +20,11 @@ import java.util.OptionalLong;
  * Handles Optional, OptionalInt, OptionalLong and OptionalDouble. An empty value is written as
  * JSON null, and a null read yields the empty form.
  */
-public class OptionalSerializer implements ObjectWriter, ObjectReader {
+public class OptionalSerializer implements ObjectSerializer, ObjectDeserializer {
     public static OptionalSerializer INSTANCE = new OptionalSerializer();
 
-    @Override // com.alipay.internal.ObjectReader
-    public <T> T read(DefaultJSONParser parser, Type type, Object fieldName) {
+    @Override
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         if (type == OptionalInt.class) {
             Integer integer = TypeUtils.castToInt(parser.parseObject(Integer.class));
             // A null check is required here: unboxing null for OptionalInt.of would throw.
@@ -54,13 +58,13 @@ public class OptionalSerializer implements ObjectWriter, ObjectReader {
         }
     }
 
-    @Override // com.alipay.internal.ObjectReader
-    public int getTypeCode() {
-        return 12;
+    @Override
+    public int getFastMatchToken() {
+        return JSONToken.LBRACE;
     }
 
-    @Override // com.alipay.internal.ObjectWriter
-    public void write(JsonSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+    @Override
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         if (object == null) {
             serializer.writeNull();
         } else if (object instanceof Optional) {

@@ -2,7 +2,7 @@ package com.alipay.login;
 
 import android.widget.Toast;
 
-import com.alipay.internal.JsonSerializer;
+import com.alibaba.fastjson.JSON;
 import com.lanbero.gamesdk.common.AppSDK;
 import com.lanbero.gamesdk.common.action.Action;
 import com.lanbero.gamesdk.common.action.ActionCenter;
@@ -575,7 +575,7 @@ public class LoginManager {
             // Stores the whole response as JSON under "allInfo", which token login later sends as
             // "loginInfo". If serialization fails, the exception is caught and any earlier
             // "allInfo" stays in place.
-            Utils.putPreString("allInfo", JsonSerializer.toJson(loginData));
+            Utils.putPreString("allInfo", JSON.toJSONString(loginData));
         }catch (Exception e){}
         Utils.setObjectByKey("userinfo", loginData.getCombUser());
         Utils.setObjectByKey("sdk_info", loginData.getCombSdkInfo());

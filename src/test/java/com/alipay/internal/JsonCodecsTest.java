@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 
 import org.junit.Test;
@@ -12,7 +15,6 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.util.Collections;
 import java.util.Locale;
 import java.util.Optional;
 import java.util.OptionalDouble;
@@ -22,15 +24,15 @@ import java.util.OptionalLong;
 public class JsonCodecsTest {
 
     private static Object number(String json, Type type) {
-        return NumberCodec.INSTANCE.deserialize(new DefaultJSONParser(json), type, null);
+        return NumberCodec.INSTANCE.deserialze(new DefaultJSONParser(json), type, null);
     }
 
-    private static Object read(ObjectReader reader, String json, Type type) {
-        return reader.read(new DefaultJSONParser(json), type, null);
+    private static Object read(ObjectDeserializer reader, String json, Type type) {
+        return reader.deserialze(new DefaultJSONParser(json), type, null);
     }
 
-    private static String write(ObjectWriter writer, Object value) throws Exception {
-        JsonSerializer serializer = new JsonSerializer();
+    private static String write(ObjectSerializer writer, Object value) throws Exception {
+        JSONSerializer serializer = new JSONSerializer();
         writer.write(serializer, value, null, null, 0);
         return serializer.toString();
     }
@@ -61,7 +63,7 @@ public class JsonCodecsTest {
             try {
                 number(c[0], c[1].equals("short") ? Short.class : byte.class);
                 fail(c[0]);
-            } catch (ParseException expected) {
+            } catch (JSONException expected) {
                 assertEquals(c[1] + " overflow : " + c[0], expected.getMessage());
             }
         }
@@ -113,11 +115,5 @@ public class JsonCodecsTest {
             fail();
         } catch (JSONException expected) {
         }
-    }
-
-    @Test
-    public void toJsonGivesObjectJson() {
-        assertEquals("{\"a\":[1,\"b\"]}", JsonSerializer.toJson(Collections.singletonMap("a",
-                java.util.Arrays.asList(1, "b"))));
     }
 }
