@@ -1,70 +1,20 @@
 package com.alipay.internal;
 
 import java.util.Collection;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.ranges.IntRange;
-import kotlin.sequences.Sequence;
 
 /**
- * Reads and copies of collections, handed on to kotlin-stdlib.
+ * The collection joins that kotlin-stdlib has no plain static method for.
  */
 public class CollectionOperations {
 
-    public static Object lastOrNull(List list) {
-        return CollectionsKt.lastOrNull(list);
-    }
-
-    public static List toList(Iterable iterable) {
-        return CollectionsKt.toList(iterable);
-    }
-
-    public static List sortedWith(Iterable iterable, Comparator comparator) {
-        return CollectionsKt.sortedWith(iterable, comparator);
-    }
-
-    public static Object firstOrNull(List list) {
-        return CollectionsKt.firstOrNull(list);
-    }
-
-    public static List toMutableList(Collection collection) {
-        return CollectionsKt.toMutableList(collection);
-    }
-
-    public static Set toSet(Iterable iterable) {
-        return CollectionsKt.toSet(iterable);
-    }
-
-    public static Comparable maxOrNull(Iterable iterable) {
-        return CollectionsKt.<Comparable>maxOrNull((Iterable<Comparable>) iterable);
-    }
-
-    public static Object lastOrNullValue(List list) {
-        return CollectionsKt.lastOrNull(list);
-    }
-
-    public static boolean contains(Iterable iterable, Object element) {
-        return CollectionsKt.contains(iterable, element);
-    }
-
-    public static Object minOrNull(Iterable iterable) {
-        return CollectionsKt.<Comparable>minOrNull((Iterable<Comparable>) iterable);
-    }
-
-    public static Object singleOrNull(Iterable iterable) {
-        return CollectionsKt.singleOrNull(iterable);
-    }
-
-    public static Object single(List list) {
-        return CollectionsKt.single(list);
-    }
-
-    public static List chunked(Iterable iterable, int size) {
-        return CollectionsKt.chunked(iterable, size);
+    /**
+     * A Collection as it is; any other Iterable copied into a list.
+     */
+    public static Collection asCollection(Iterable iterable) {
+        return iterable instanceof Collection ? (Collection) iterable : CollectionsKt.toList(iterable);
     }
 
     /**
@@ -77,30 +27,6 @@ public class CollectionOperations {
             }
         }
         return null;
-    }
-
-    public static List plusElement(Collection collection, Object element) {
-        return CollectionsKt.plus(collection, element);
-    }
-
-    public static Set toHashSet(Iterable iterable) {
-        return CollectionsKt.toHashSet(iterable);
-    }
-
-    public static Sequence asSequence(Iterable iterable) {
-        return CollectionsKt.asSequence(iterable);
-    }
-
-    public static List filterNotNull(Iterable iterable) {
-        return CollectionsKt.filterNotNull(iterable);
-    }
-
-    public static List plusIterable(Iterable iterable, Iterable iterable2) {
-        return CollectionsKt.plus(iterable, iterable2);
-    }
-
-    public static List plusAll(Collection collection, Iterable iterable) {
-        return CollectionsKt.plus(collection, iterable);
     }
 
     /**
@@ -125,9 +51,5 @@ public class CollectionOperations {
             Object marker) {
         return joinToWithDefaults(iterable, new StringBuilder(), separator, prefix, postfix, limit, truncated,
                 transform, defaultsMask << 1, marker).toString();
-    }
-
-    public static List slice(List list, IntRange range) {
-        return CollectionsKt.slice(list, range);
     }
 }

@@ -8,15 +8,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.ExperimentalStdlibApi;
+import kotlin.PublishedApi;
+import kotlin.SinceKotlin;
+import kotlin.WasExperimental;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.sequences.Sequence;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
- * Static facade: every method forwards its arguments unchanged to a sibling helper class, so
- * behaviour on empty or null-holding input is set there, not here.
+ * Static facade: every method forwards its arguments unchanged to kotlin-stdlib's CollectionsKt or
+ * to CollectionOperations, so behaviour on empty or null-holding input is set there, not here.
  */
 public final class CollectionUtilsKt extends CollectionOperations {
     /**
@@ -28,243 +35,227 @@ public final class CollectionUtilsKt extends CollectionOperations {
     /**
      * The result is annotated as nullable, so callers must check it before use.
      */
-    @NullableReturn
+    @Nullable
     public static Object lastOrNull(@NotNull List list) {
-        return CollectionOperations.lastOrNull(list);
+        return CollectionsKt.lastOrNull(list);
     }
 
     public static boolean all(@NotNull Iterable iterable, @NotNull Function1 function1) {
-        return MutableCollectionOperations.all(iterable, function1);
+        return CollectionsKt.all(iterable, function1);
     }
 
-    /**
-     * Delegates to CollectionFactories, while most list reads here go to CollectionOperations;
-     * move them together if regrouping.
-     */
     @NotNull
     public static List reversed(@NotNull List list) {
-        return CollectionFactories.reversed(list);
+        return CollectionsKt.reversed(list);
     }
 
     @NotNull
     public static List toList(@NotNull Iterable iterable) {
-        return CollectionOperations.toList(iterable);
+        return CollectionsKt.toList(iterable);
     }
 
     @NotNull
     public static Iterator iteratorOf(@NotNull Enumeration enumeration) {
-        return IteratorConversions.iteratorOf(enumeration);
+        return CollectionsKt.iterator(enumeration);
     }
 
-    @ExposedInternalApi
-    @SinceVersion(version = "1.3")
+    @PublishedApi
+    @SinceKotlin(version = "1.3")
     public static void throwIndexOverflow() {
-        CollectionFactories.throwIndexOverflow();
+        CollectionsKt.throwIndexOverflow();
     }
 
     @NotNull
     public static Collection asCollection(@NotNull Iterable iterable) {
-        return MutableCollectionOperations.asCollection(iterable);
+        return CollectionOperations.asCollection(iterable);
     }
 
     public static int getLastIndex(@NotNull List list) {
-        return CollectionFactories.getLastIndex(list);
+        return CollectionsKt.getLastIndex(list);
     }
 
-    /**
-     * sort, sortWith and sortList reach two different helper classes; keep each caller on the
-     * entry point it already uses so ordering behaviour does not shift.
-     */
     public static void sort(@NotNull List list) {
-        ListSorting.sort(list);
+        CollectionsKt.sort(list);
     }
 
     public static void sortWith(@NotNull List list, @NotNull Comparator comparator) {
-        ListSorting.sortWith(list, comparator);
+        CollectionsKt.sortWith(list, comparator);
     }
 
     @NotNull
     public static List sortedWith(@NotNull Iterable iterable, @NotNull Comparator comparator) {
-        return CollectionOperations.sortedWith(iterable, comparator);
+        return CollectionsKt.sortedWith(iterable, comparator);
     }
 
-    /**
-     * Goes to MutableListOperations, not ListSorting like sort above, even though both take a
-     * single list.
-     */
     public static void sortList(@NotNull List list) {
-        MutableListOperations.sortList(list);
+        CollectionsKt.sort(list);
     }
 
     public static Object firstOrNull(@NotNull List list) {
-        return CollectionOperations.firstOrNull(list);
+        return CollectionsKt.firstOrNull(list);
     }
 
     /**
-     * Carries an experimental marker naming ExperimentalApi, so callers see it as an opt-in entry
-     * point.
+     * Carries the marker of an API that was experimental under ExperimentalStdlibApi before it
+     * became stable.
      */
-    @ExperimentalMarker(markerClass = {ExperimentalApi.class})
-    @SinceVersion(version = "1.4")
+    @WasExperimental(markerClass = {ExperimentalStdlibApi.class})
+    @SinceKotlin(version = "1.4")
     public static Object randomOrNull(@NotNull List list) {
-        return MutableCollectionOperations.randomOrNull(list);
+        return CollectionsKt.randomOrNull(list, Random.Default);
     }
 
     @NotNull
     public static List toMutableList(@NotNull Collection collection) {
-        return CollectionOperations.toMutableList(collection);
+        return CollectionsKt.toMutableList(collection);
     }
 
     @NotNull
     public static Set toSet(@NotNull Iterable iterable) {
-        return CollectionOperations.toSet(iterable);
+        return CollectionsKt.toSet(iterable);
     }
 
-    @NullableReturn
-    @SinceVersion(version = "1.4")
+    @Nullable
+    @SinceKotlin(version = "1.4")
     public static Comparable maxOrNull(@NotNull Iterable iterable) {
-        return CollectionOperations.maxOrNull(iterable);
+        return CollectionsKt.<Comparable>maxOrNull((Iterable<Comparable>) iterable);
     }
 
-    /**
-     * Distinct from lastOrNull above: it forwards to a differently named method on
-     * CollectionOperations, so do not merge the two.
-     */
-    @NullableReturn
+    @Nullable
     public static Object lastOrNullValue(@NotNull List list) {
-        return CollectionOperations.lastOrNullValue(list);
+        return CollectionsKt.lastOrNull(list);
     }
 
     public static boolean contains(@NotNull Iterable iterable, Object element) {
-        return CollectionOperations.contains(iterable, element);
+        return CollectionsKt.contains(iterable, element);
     }
 
     /**
      * The second argument is named collection2 but typed Iterable; any Iterable is accepted.
      */
     public static boolean addAll(@NotNull Collection collection, @NotNull Iterable collection2) {
-        return MutableCollectionOperations.addAll(collection, collection2);
+        return CollectionsKt.addAll(collection, collection2);
     }
 
     public static boolean addAllSequence(@NotNull Collection collection, @NotNull Sequence sequence) {
-        return MutableCollectionOperations.addAllSequence(collection, sequence);
+        return CollectionsKt.addAll(collection, sequence);
     }
 
     public static boolean addAllArray(@NotNull Collection collection, @NotNull Object[] elements) {
-        return MutableCollectionOperations.addAllArray(collection, elements);
+        return CollectionsKt.addAll(collection, elements);
     }
 
     public static Object minOrNull(@NotNull Iterable iterable) {
-        return CollectionOperations.minOrNull(iterable);
+        return CollectionsKt.<Comparable>minOrNull((Iterable<Comparable>) iterable);
     }
 
     public static Object singleOrNull(@NotNull Iterable iterable) {
-        return CollectionOperations.singleOrNull(iterable);
+        return CollectionsKt.singleOrNull(iterable);
     }
 
     public static Object single(@NotNull List list) {
-        return CollectionOperations.single(list);
+        return CollectionsKt.single(list);
     }
 
     @NotNull
     public static ArrayList arrayListOf(@NotNull Object... elements) {
-        return CollectionFactories.arrayListOf(elements);
+        return CollectionsKt.arrayListOf(elements);
     }
 
     /**
-     * The int argument is passed through untouched; its meaning belongs to
-     * IterableOperations.getCount.
+     * The size of a Collection; for any other Iterable, whose size is not known, the int
+     * argument.
      */
-    @ExposedInternalApi
+    @PublishedApi
     public static int getCount(@NotNull Iterable iterable, int i) {
-        return IterableOperations.getCount(iterable, i);
+        return CollectionsKt.collectionSizeOrDefault(iterable, i);
     }
 
-    @ExposedInternalApi
-    @SinceVersion(version = "1.3")
+    @PublishedApi
+    @SinceKotlin(version = "1.3")
     public static void throwCountOverflow() {
-        CollectionFactories.throwCountOverflow();
+        CollectionsKt.throwCountOverflow();
     }
 
     @NotNull
     public static List chunked(@NotNull Iterable iterable, int i) {
-        return CollectionOperations.chunked(iterable, i);
+        return CollectionsKt.chunked(iterable, i);
     }
 
-    @ExposedInternalApi
-    @SinceVersion(version = "1.3")
+    @PublishedApi
+    @SinceKotlin(version = "1.3")
     @NotNull
     public static List asReversed(@NotNull List list) {
-        return ListBuilders.asReversed(list);
+        return CollectionsKt.asReversed(list);
     }
 
     @NotNull
     public static List distinct(@NotNull Iterable iterable) {
-        return IterableOperations.distinct(iterable);
+        return CollectionsKt.distinct(iterable);
     }
 
-    @SinceVersion(version = "1.3")
+    @SinceKotlin(version = "1.3")
     public static Object findFirstMatch(@NotNull Collection collection, @NotNull ElementSelector selector) {
         return CollectionOperations.findFirstMatch(collection, selector);
     }
 
     @NotNull
     public static List listOfNotNull(Object element) {
-        return ListBuilders.listOfNotNull(element);
+        return CollectionsKt.listOfNotNull(element);
     }
 
     @NotNull
     public static List plusElement(@NotNull Collection collection, Object element) {
-        return CollectionOperations.plusElement(collection, element);
+        return CollectionsKt.plus(collection, element);
     }
 
     @NotNull
     public static List emptyList() {
-        return CollectionFactories.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     @NotNull
     public static IntRange indices(@NotNull Collection collection) {
-        return CollectionFactories.indices(collection);
+        return CollectionsKt.getIndices(collection);
     }
 
-    @ExposedInternalApi
-    @SinceVersion(version = "1.3")
+    @PublishedApi
+    @SinceKotlin(version = "1.3")
     @NotNull
     public static List emptyMutableList() {
-        return ListBuilders.emptyMutableList();
+        return CollectionsKt.createListBuilder();
     }
 
-    @ExposedInternalApi
-    @SinceVersion(version = "1.3")
+    @PublishedApi
+    @SinceKotlin(version = "1.3")
     @NotNull
     public static List createList(int i) {
-        return ListBuilders.createList(i);
+        return CollectionsKt.createListBuilder(i);
     }
 
     @NotNull
     public static Set toHashSet(@NotNull Iterable iterable) {
-        return CollectionOperations.toHashSet(iterable);
+        return CollectionsKt.toHashSet(iterable);
     }
 
     @NotNull
     public static Sequence asSequence(@NotNull Iterable iterable) {
-        return CollectionOperations.asSequence(iterable);
+        return CollectionsKt.asSequence(iterable);
     }
 
     @NotNull
     public static List filterNotNull(@NotNull Iterable iterable) {
-        return CollectionOperations.filterNotNull(iterable);
+        return CollectionsKt.filterNotNull(iterable);
     }
 
     @NotNull
     public static List plusIterable(@NotNull Iterable iterable, @NotNull Iterable iterable2) {
-        return CollectionOperations.plusIterable(iterable, iterable2);
+        return CollectionsKt.plus(iterable, iterable2);
     }
 
     @NotNull
     public static List plusAll(@NotNull Collection collection, @NotNull Iterable iterable) {
-        return CollectionOperations.plusAll(collection, iterable);
+        return CollectionsKt.plus(collection, iterable);
     }
 
     /**
@@ -292,11 +283,11 @@ public final class CollectionUtilsKt extends CollectionOperations {
 
     @NotNull
     public static List slice(@NotNull List list, @NotNull IntRange range) {
-        return CollectionOperations.slice(list, range);
+        return CollectionsKt.slice(list, range);
     }
 
     @NotNull
     public static List listOf(@NotNull Object... elements) {
-        return CollectionFactories.listOf(elements);
+        return CollectionsKt.listOf(elements);
     }
 }

@@ -2,11 +2,14 @@ package com.alipay.internal;
 
 import java.util.Comparator;
 
+import kotlin.SinceKotlin;
+
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
- * Static forwarders to MaxComparisons and ComparableComparisons. The private constructor stops
- * instances; all behaviour, including null handling, comes from the delegates.
+ * Static forwarders to kotlin-stdlib's kotlin.comparisons.ComparisonsKt. The private constructor
+ * stops instances; all behaviour, including null handling, comes from the delegates.
  */
 public final class ComparisonsKt extends ComparisonsBase {
     private ComparisonsKt() {}
@@ -14,17 +17,17 @@ public final class ComparisonsKt extends ComparisonsBase {
     /**
      * Returns the greater of two values.
      */
-    @SinceVersion(version = "1.1")
+    @SinceKotlin(version = "1.1")
     @NotNull
     public static Comparable maxOf(@NotNull Comparable a, @NotNull Comparable b) {
-        return MaxComparisons.maxOf(a, b);
+        return kotlin.comparisons.ComparisonsKt.maxOf(a, b);
     }
 
     /**
      * Compares two nullable comparable values.
      */
-    public static int compareValues(@NullableParam Comparable a, @NullableParam Comparable b) {
-        return ComparableComparisons.compareValues(a, b);
+    public static int compareValues(@Nullable Comparable a, @Nullable Comparable b) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
     }
 
     /**
@@ -32,6 +35,6 @@ public final class ComparisonsKt extends ComparisonsBase {
      */
     @NotNull
     public static Comparator naturalOrder() {
-        return ComparableComparisons.naturalOrder();
+        return kotlin.comparisons.ComparisonsKt.naturalOrder();
     }
 }
