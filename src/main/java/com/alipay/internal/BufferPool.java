@@ -1,5 +1,7 @@
 package com.alipay.internal;
 
+import com.alibaba.fastjson.util.UTF8Decoder;
+
 import java.lang.ref.SoftReference;
 import java.nio.charset.CharsetDecoder;
 
@@ -115,7 +117,7 @@ public class BufferPool {
     public static CharsetDecoder getDecoder() {
         CharsetDecoder decoder = decoderRef.get();
         if (decoder == null) {
-            decoder = new ReusableCharsetDecoder();
+            decoder = new UTF8Decoder();
             decoderRef.set(decoder);
         }
         return decoder;
