@@ -1,5 +1,9 @@
 package com.alipay.internal;
 
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Repeatable;
@@ -11,8 +15,8 @@ import java.lang.annotation.Target;
  * Repeatable through List and inherited by overrides; fields() is passed as the qualifier's
  * "value" argument.
  */
-@InheritedContract
-@QualifierContract(qualifier = FieldsQualifier.class)
+@InheritedAnnotation
+@PostconditionAnnotation(qualifier = FieldsQualifier.class)
 @Documented
 @Repeatable(FieldsPostcondition.List.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -24,8 +28,8 @@ public @interface FieldsPostcondition {
   // Defaults to "this" when no target is given.
   String[] value() default "this";
 
-  @InheritedContract
-  @QualifierContract(qualifier = FieldsQualifier.class)
+  @InheritedAnnotation
+  @PostconditionAnnotation(qualifier = FieldsQualifier.class)
   @Documented
   @Retention(RetentionPolicy.RUNTIME)
   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

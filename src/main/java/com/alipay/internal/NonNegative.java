@@ -1,17 +1,21 @@
 package com.alipay.internal;
 
+import javax.annotation.meta.TypeQualifier;
+import javax.annotation.meta.TypeQualifierValidator;
+import javax.annotation.meta.When;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-@QualifierDefinition(applicableTo = Number.class)
+@TypeQualifier(applicableTo = Number.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NonNegative {
 
-  class NonNegativeChecker implements QualifierValidator<NonNegative> {
+  class NonNegativeChecker implements TypeQualifierValidator<NonNegative> {
     @Override
-    public When check(NonNegative annotation,
+    public When forConstantValue(NonNegative annotation,
                                 Object value) {
       // Null and non-numbers give NEVER; Long, Double and Float compare in their own type, other
       // Numbers via intValue(). NaN and -0.0 pass.

@@ -1,5 +1,8 @@
 package com.alipay.internal;
 
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,8 +14,8 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@QualifierSupertypes({})
-@DefaultQualifierMarker
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 @Documented
 public @interface NullableTypeAnnotation {
 }

@@ -1,5 +1,7 @@
 package com.alipay.internal;
 
+import javax.annotation.meta.TypeQualifierDefault;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Kept at runtime and readable through reflection wherever it is applied.
  */
-@TargetMeta({ElementType.PARAMETER})
+@TypeQualifierDefault({ElementType.PARAMETER})
 @ParameterMeta
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

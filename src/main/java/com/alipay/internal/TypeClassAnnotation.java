@@ -1,5 +1,7 @@
 package com.alipay.internal;
 
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,7 +10,7 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@QualifierSupertypes(TypeClassSupertype.class)
+@SubtypeOf(TypeClassSupertype.class)
 @Documented
 public @interface TypeClassAnnotation {
     // Defaults to Object.class when no class is given.

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import javax.annotation.meta.When;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -162,10 +164,10 @@ public class LibraryPiecesTest {
         Object[] never = {-1, -1L, Long.MIN_VALUE, -0.5, -0.5f, (byte) -1, null, "1"};
         Object[] always = {0, 5L, 0.0, -0.0, Double.NaN, 0.5f, new BigDecimal("-0.5")};
         for (Object v : never) {
-            assertEquals(String.valueOf(v), When.NEVER, checker.check(null, v));
+            assertEquals(String.valueOf(v), When.NEVER, checker.forConstantValue(null, v));
         }
         for (Object v : always) {
-            assertEquals(String.valueOf(v), When.ALWAYS, checker.check(null, v));
+            assertEquals(String.valueOf(v), When.ALWAYS, checker.forConstantValue(null, v));
         }
     }
 }

@@ -1,3 +1,0 @@
-package com.alipay.internal;
-
-public @interface DefaultQualifierMarker {}

@@ -1,5 +1,0 @@
-package com.alipay.internal;
-
-public enum QualifierCondition {
-    ALWAYS
-}

@@ -1,7 +1,0 @@
-package com.alipay.internal;
-
-import java.lang.annotation.ElementType;
-
-public @interface TargetMeta {
-    ElementType[] value();
-}
