@@ -7,7 +7,7 @@ public final class AdEventHook
 {
 
     // No-op.
-    public static void onEvent(com.applovin.impl.d7 mAdView, int mCreativeId, com.applovin.impl.de.a eventId)
+    public static void onEvent(com.applovin.impl.d7 adView, int creativeId, com.applovin.impl.de.a eventId)
     {
     }
 }

@@ -8,7 +8,7 @@ public final class DisplayCutoutHelper {
   /**
    * DisplayCutout.getWaterfallInsets exists only on API 30 and later.
    */
-  public static Insets getWaterfallInsets(DisplayCutout mDisplayCutout) {
-    return mDisplayCutout.getWaterfallInsets();
+  public static Insets getWaterfallInsets(DisplayCutout displayCutout) {
+    return displayCutout.getWaterfallInsets();
   }
 }

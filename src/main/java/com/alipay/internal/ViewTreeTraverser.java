@@ -1,6 +1,7 @@
 package com.alipay.internal;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +19,7 @@ public class ViewTreeTraverser implements ViewStateProcessor {
      */
     private final int[] location = new int[2];
 
-    @Override // com.alipay.internal.ViewStateProcessor
+    @Override
     public JSONObject getScreenRect(View view) {
         if (view == null) {
             // A null view yields an all-zero rect rather than throwing.
@@ -27,13 +28,12 @@ public class ViewTreeTraverser implements ViewStateProcessor {
         int width = view.getWidth();
         int height = view.getHeight();
         view.getLocationOnScreen(this.location);
-        int[] iArr = this.location;
         // x and y are the on-screen top-left corner, while width and height are the view's own
         // size.
-        return ViewStateJson.rect(iArr[0], iArr[1], width, height);
+        return ViewStateJson.rect(location[0], location[1], width, height);
     }
 
-    @Override // com.alipay.internal.ViewStateProcessor
+    @Override
     public void traverse(View view, JSONObject state, ViewStateProcessor.ChildVisitor visitor, boolean sortByZ, boolean recursive) {
         // Only a ViewGroup has children; any other view returns without visiting.
         if (!(view instanceof ViewGroup)) {
@@ -55,33 +55,33 @@ public class ViewTreeTraverser implements ViewStateProcessor {
     }
 
     // Visits children grouped by their Z value, lowest first.
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void traverseSortedChildren(ViewGroup viewGroup, JSONObject state, ViewStateProcessor.ChildVisitor visitor, boolean recursive) {
         // Children sharing a Z value stay in child-index order within their group.
-        HashMap hashMap = new HashMap();
+        HashMap<Float, ArrayList<View>> childrenByZ = new HashMap<>();
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
-            View childAt = viewGroup.getChildAt(i);
+            View child = viewGroup.getChildAt(i);
             // getZ exists only from API 21. The annotation merely silences lint, so sortByZ must
             // not be set on older devices.
-            float childZ = childAt.getZ();
+            float childZ = child.getZ();
             // Keys are boxed Float objects, so -0.0 and 0.0 form separate groups, with -0.0 sorted
             // first.
-            ArrayList arrayList = (ArrayList) hashMap.get(Float.valueOf(childZ));
-            if (arrayList == null) {
-                arrayList = new ArrayList();
-                hashMap.put(Float.valueOf(childZ), arrayList);
+            ArrayList<View> sameZChildren = childrenByZ.get(childZ);
+            if (sameZChildren == null) {
+                sameZChildren = new ArrayList<>();
+                childrenByZ.put(childZ, sameZChildren);
             }
-            arrayList.add(childAt);
+            sameZChildren.add(child);
         }
-        ArrayList arrayList2 = new ArrayList(hashMap.keySet());
+        ArrayList<Float> sortedZ = new ArrayList<>(childrenByZ.keySet());
         // Keys sort ascending; for example, Z values 8.0, 0.0 and 4.0 are visited in the order
         // 0.0, 4.0, 8.0.
-        Collections.sort(arrayList2);
-        Iterator it = arrayList2.iterator();
-        while (it.hasNext()) {
-            Iterator it2 = ((ArrayList) hashMap.get((Float) it.next())).iterator();
-            while (it2.hasNext()) {
-                visitor.visit((View) it2.next(), this, state, recursive);
+        Collections.sort(sortedZ);
+        Iterator<Float> zIterator = sortedZ.iterator();
+        while (zIterator.hasNext()) {
+            Iterator<View> childIterator = childrenByZ.get(zIterator.next()).iterator();
+            while (childIterator.hasNext()) {
+                visitor.visit(childIterator.next(), this, state, recursive);
             }
         }
     }

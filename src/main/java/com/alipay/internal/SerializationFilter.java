@@ -1,4 +1,0 @@
-package com.alipay.internal;
-
-public interface SerializationFilter {
-}
