@@ -147,10 +147,7 @@ public class LoginManager {
         // reply carries errCode 0 whatever meta the cached action had before. Token use is enabled
         // before the reply goes out.
         if (loginAction != null) {
-            loginAction.meta = new Action.ActionMeta();
-            Action.ActionMeta meta = loginAction.meta;
-            meta.errCode = 0;
-            meta.errMsg = StrUtils.getString(0);
+            loginAction.meta = new Action.ActionMeta(0, StrUtils.getString(0));
             AppSDK.getInstance().getAppSDKConfig().AccountStateCanToken = true;
             UserActionResponse.getInstance().replyAction(loginAction);
         }
@@ -251,11 +248,11 @@ public class LoginManager {
             // "loginInfo": {stored allInfo fields, "requestBodyInfo": {fresh common params}}}. If
             // allInfo is absent or unparsable, the exception is caught and the plain params JSON
             // is sent.
-            String booterJson = Utils.getPreString("allInfo");
+            String allInfoJson = Utils.getPreString("allInfo");
             String json = Utils.mapToJson(params);
             try {
                 JSONObject jsonObj = new JSONObject(json);
-                JSONObject loginObj = new JSONObject(booterJson);
+                JSONObject loginObj = new JSONObject(allInfoJson);
 
                 String requestJson = Utils.mapToJson(Utils.getCommonParams());
                 JSONObject requestObj = new JSONObject(requestJson);
@@ -338,13 +335,13 @@ public class LoginManager {
             params.put("timestamp", userInfo.getTimestamp());
             params.put("packageName", AppSDK.getInstance().getActContext().getPackageName());
 
-            String booterJson = Utils.getPreString("allInfo");
+            String allInfoJson = Utils.getPreString("allInfo");
 
             String json = Utils.mapToJson(params);
             // json字符串合并
             try {
                 JSONObject jsonObj = new JSONObject(json);
-                JSONObject loginObj = new JSONObject(booterJson);
+                JSONObject loginObj = new JSONObject(allInfoJson);
 
                 String requestJson = Utils.mapToJson(Utils.getCommonParams());
                 JSONObject requestObj = new JSONObject(requestJson);
@@ -368,7 +365,7 @@ public class LoginManager {
                                     if (result.getData() != null) {
                                         if (result.getData().booleanValue()) {
                                             CombSdkInfo combSdkInfo = Utils.getObjectByKey("sdk_info", CombSdkInfo.class);
-                                            UserInfo objectByKey = Utils.getObjectByKey("userinfo", UserInfo.class);
+                                            UserInfo userInfo = Utils.getObjectByKey("userinfo", UserInfo.class);
                                             if (combSdkInfo != null) {
                                                 HashMap<String, Object> params = new HashMap<>();
                                                 params.put("login_type", "app_trylogin");
@@ -379,7 +376,7 @@ public class LoginManager {
                                                 HTLogUtils.htLogEvent("sdk_login", params, pros);
                                             }
                                             LoginManager.handleLoginSuccess(act);
-                                            loginAction = new Action(act.action, act.getTag(), Utils.objectToMap(objectByKey));
+                                            loginAction = new Action(act.action, act.getTag(), Utils.objectToMap(userInfo));
                                         } else {
                                             reportLoginFailure("app_trylogin","token失效");
                                             UserActionResponse.getInstance().replyActionError("user-tokenlogin", act.getTag(),10100 , StrUtils.getString(10100));
@@ -537,8 +534,7 @@ public class LoginManager {
         // A null action or extra becomes an empty map, so native always receives a non-null params
         // map.
         Map<String, Object> actionParams = action == null || action.extra == null ? new HashMap<>() : action.extra;
-        Action loginAction = new Action("native-user-login", 0, actionParams);
-        UserActionResponse.getInstance().replyActionToNative(loginAction);
+        UserActionResponse.getInstance().replyActionToNative(new Action("native-user-login", 0, actionParams));
         // Adds 1 to the running login count. The last-login time is stored in seconds: for
         // example, 12,345,678 ms becomes 12,345.
         HTLogUtils.htLogAddUserProperty("sdk_total_login",1);

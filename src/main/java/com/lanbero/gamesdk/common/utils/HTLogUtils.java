@@ -206,8 +206,7 @@ public class HTLogUtils {
         }
         Map<String, Object> values = new HashMap<>();
         values.put("htlog", hortorLog);
-        Action localAction = new Action("native-htlog", 0, values);
-        ActionCenter.getInstance().dispatchActionToNatvieResponses(localAction);
+        ActionCenter.getInstance().dispatchActionToNatvieResponses(new Action("native-htlog", 0, values));
     }
 
     /**
@@ -225,8 +224,7 @@ public class HTLogUtils {
         }
         Map<String, Object> values = new HashMap<>();
         values.put("htlog", hortorLog);
-        Action localAction = new Action("native-htlog", 0, values);
-        ActionCenter.getInstance().dispatchActionToNatvieResponses(localAction);
+        ActionCenter.getInstance().dispatchActionToNatvieResponses(new Action("native-htlog", 0, values));
     }
 
     /**
@@ -240,8 +238,7 @@ public class HTLogUtils {
         hortorLog.extra.put(key, value);
         Map<String, Object> values = new HashMap<>();
         values.put("htlog", hortorLog);
-        Action localAction = new Action("native-htlog", 0, values);
-        ActionCenter.getInstance().dispatchActionToNatvieResponses(localAction);
+        ActionCenter.getInstance().dispatchActionToNatvieResponses(new Action("native-htlog", 0, values));
     }
 
     /**
@@ -254,8 +251,7 @@ public class HTLogUtils {
         hortorLog.extra.put(key, value);
         Map<String, Object> values = new HashMap<>();
         values.put("htlog", hortorLog);
-        Action localAction = new Action("native-htlog", 0, values);
-        ActionCenter.getInstance().dispatchActionToNatvieResponses(localAction);
+        ActionCenter.getInstance().dispatchActionToNatvieResponses(new Action("native-htlog", 0, values));
     }
 
     /**
@@ -268,8 +264,7 @@ public class HTLogUtils {
         hortorLog.extra.put(key, value);
         Map<String, Object> values = new HashMap<>();
         values.put("htlog", hortorLog);
-        Action localAction = new Action("native-htlog", 0, values);
-        ActionCenter.getInstance().dispatchActionToNatvieResponses(localAction);
+        ActionCenter.getInstance().dispatchActionToNatvieResponses(new Action("native-htlog", 0, values));
     }
 
 }
