@@ -38,10 +38,10 @@ public class CustomDialog extends Dialog {
     private Activity activity;
     private ActionCallback mActionCallback;
 
-    public CustomDialog(Activity context, Action action, ActionCallback callback) {
-        super(context, R.style.DlgTheme);
+    public CustomDialog(Activity activity, Action action, ActionCallback callback) {
+        super(activity, R.style.DlgTheme);
 
-        activity = context;
+        this.activity = activity;
         mAction = action;
         if(callback != null){
             mActionCallback = callback;
@@ -106,14 +106,14 @@ public class CustomDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_dialog);
 
-        titleView = (TextView)findViewById(R.id.titleView);
+        titleView = findViewById(R.id.titleView);
 
-        dialogText = (TextView) findViewById(R.id.dialogText);
+        dialogText = findViewById(R.id.dialogText);
         dialogText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        disagreeBtn = (TextView)findViewById(R.id.disagreeBtn);
-        ll_action = (LinearLayout)findViewById(R.id.ll_action);
-        agreeBtn = (TextView)findViewById(R.id.agreeBtn);
+        disagreeBtn = findViewById(R.id.disagreeBtn);
+        ll_action = findViewById(R.id.ll_action);
+        agreeBtn = findViewById(R.id.agreeBtn);
 
         // click is a field set before the constructor body runs, so it is assigned by the time
         // show() triggers onCreate.

@@ -33,8 +33,8 @@ public class SpannableAgreeDialog extends Dialog {
         ((TextView) findViewById(R.id.titleView)).setText(R.string.agree_title);
         String message = getContext().getString(R.string.agree_message);
         SpannableString text = new SpannableString(message);
-        for (int name : new int[]{R.string.user_agreement, R.string.privacy_policy}) {
-            String marked = getContext().getString(name);
+        for (int linkResId : new int[]{R.string.user_agreement, R.string.privacy_policy}) {
+            String marked = getContext().getString(linkResId);
             int start = message.indexOf(marked);
             int color = getContext().getColor(R.color.link);
             text.setSpan(new ForegroundColorSpan(color), start, start + marked.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
