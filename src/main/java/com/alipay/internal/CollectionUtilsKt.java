@@ -40,8 +40,8 @@ public final class CollectionUtilsKt extends CollectionOperations {
         return CollectionsKt.lastOrNull(list);
     }
 
-    public static boolean all(@NotNull Iterable iterable, @NotNull Function1 function1) {
-        return CollectionsKt.all(iterable, function1);
+    public static boolean all(@NotNull Iterable iterable, @NotNull Function1 predicate) {
+        return CollectionsKt.all(iterable, predicate);
     }
 
     @NotNull
@@ -130,11 +130,8 @@ public final class CollectionUtilsKt extends CollectionOperations {
         return CollectionsKt.contains(iterable, element);
     }
 
-    /**
-     * The second argument is named collection2 but typed Iterable; any Iterable is accepted.
-     */
-    public static boolean addAll(@NotNull Collection collection, @NotNull Iterable collection2) {
-        return CollectionsKt.addAll(collection, collection2);
+    public static boolean addAll(@NotNull Collection collection, @NotNull Iterable elements) {
+        return CollectionsKt.addAll(collection, elements);
     }
 
     public static boolean addAllSequence(@NotNull Collection collection, @NotNull Sequence sequence) {
@@ -163,12 +160,11 @@ public final class CollectionUtilsKt extends CollectionOperations {
     }
 
     /**
-     * The size of a Collection; for any other Iterable, whose size is not known, the int
-     * argument.
+     * The size of a Collection; for any other Iterable, whose size is not known, defaultCount.
      */
     @PublishedApi
-    public static int getCount(@NotNull Iterable iterable, int i) {
-        return CollectionsKt.collectionSizeOrDefault(iterable, i);
+    public static int getCount(@NotNull Iterable iterable, int defaultCount) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultCount);
     }
 
     @PublishedApi
@@ -178,8 +174,8 @@ public final class CollectionUtilsKt extends CollectionOperations {
     }
 
     @NotNull
-    public static List chunked(@NotNull Iterable iterable, int i) {
-        return CollectionsKt.chunked(iterable, i);
+    public static List chunked(@NotNull Iterable iterable, int size) {
+        return CollectionsKt.chunked(iterable, size);
     }
 
     @PublishedApi
@@ -229,8 +225,8 @@ public final class CollectionUtilsKt extends CollectionOperations {
     @PublishedApi
     @SinceKotlin(version = "1.3")
     @NotNull
-    public static List createList(int i) {
-        return CollectionsKt.createListBuilder(i);
+    public static List createList(int capacity) {
+        return CollectionsKt.createListBuilder(capacity);
     }
 
     @NotNull
@@ -249,8 +245,8 @@ public final class CollectionUtilsKt extends CollectionOperations {
     }
 
     @NotNull
-    public static List plusIterable(@NotNull Iterable iterable, @NotNull Iterable iterable2) {
-        return CollectionsKt.plus(iterable, iterable2);
+    public static List plusIterable(@NotNull Iterable iterable, @NotNull Iterable elements) {
+        return CollectionsKt.plus(iterable, elements);
     }
 
     @NotNull
